@@ -1,0 +1,9 @@
+// Stand-in for the AppLovin SDK (not served here): shows a loaded full-screen ad.
+package com.applovin.adview;
+
+import com.applovin.sdk.AppLovinAd;
+
+public interface AppLovinInterstitialAdDialog {
+
+    void showAndRender(AppLovinAd ad);
+}

@@ -1,0 +1,22 @@
+// Stand-in for the AppLovin SDK (not served here): one instance for the app.
+package com.applovin.sdk;
+
+import android.content.Context;
+
+public final class AppLovinSdk {
+
+    private static AppLovinSdk instance;
+
+    private final AppLovinAdService adService = new AppLovinAdService();
+
+    public static AppLovinSdk getInstance(Context context) {
+        if (instance == null) {
+            instance = new AppLovinSdk();
+        }
+        return instance;
+    }
+
+    public AppLovinAdService getAdService() {
+        return adService;
+    }
+}

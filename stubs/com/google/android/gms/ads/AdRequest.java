@@ -1,0 +1,16 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): a request and its builder.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+    public static final class Builder {
+
+        public Builder setRequestAgent(String requestAgent) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): why a load failed.
+package com.google.android.gms.ads;
+
+public final class LoadAdError {
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Unity Ads SDK (not served here): with no network no placement is ever ready.
+package com.unity3d.ads;
+
+import android.app.Activity;
+import android.content.Context;
+
+public final class UnityAds {
+
+    public enum FinishState { ERROR, SKIPPED, COMPLETED }
+
+    public enum UnityAdsError { INITIALIZE_FAILED }
+
+    public static void addListener(IUnityAdsListener listener) {
+    }
+
+    public static void initialize(Context context, String gameId, boolean testMode) {
+    }
+
+    public static boolean isReady(String placementId) {
+        return false;
+    }
+
+    public static void show(Activity activity, String placementId) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Unity Ads SDK (not served here): why a banner failed.
+package com.unity3d.services.banners;
+
+public final class BannerErrorInfo {
+}
