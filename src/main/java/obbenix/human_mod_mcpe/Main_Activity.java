@@ -234,8 +234,7 @@ public class Main_Activity extends AppCompatActivity {
     }
     private boolean checkPermission(){
 
-        int checkPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return checkPermission == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
     }
 
@@ -324,7 +323,7 @@ public class Main_Activity extends AppCompatActivity {
         @Override
         public void onBannerFailedToLoad(BannerView bannerAdView, BannerErrorInfo errorInfo) {
             unityBanner.setVisibility(View.GONE);
-            final AppLovinAdView applovinBanner = (AppLovinAdView) findViewById(R.id.applovinBanner);
+            final AppLovinAdView applovinBanner = findViewById(R.id.applovinBanner);
             applovinBanner.setVisibility(View.VISIBLE);
             applovinBanner.loadNextAd();
         }

@@ -118,12 +118,8 @@ public class Main_Html extends AppCompatActivity {
         // The dialog closes after 5000 ms whether or not the page has finished loading.
         int progress_time = 5000;
 
-        Runnable progressRunnable = progress::cancel;
-
         // Created on the main thread in onCreate, so the cancel runs on the UI thread.
-        Handler pdCanceller = new Handler();
-
-        pdCanceller.postDelayed(progressRunnable, progress_time);
+        new Handler().postDelayed(progress::cancel, progress_time);
 
 
         Button button = findViewById(R.id.button);
@@ -202,7 +198,7 @@ public class Main_Html extends AppCompatActivity {
         @Override
         public void onBannerFailedToLoad(BannerView bannerAdView, BannerErrorInfo errorInfo) {
             unityBanner.setVisibility(View.GONE);
-            final AppLovinAdView applovinBanner = (AppLovinAdView) findViewById(R.id.applovinBanner);
+            final AppLovinAdView applovinBanner = findViewById(R.id.applovinBanner);
             applovinBanner.setVisibility(View.VISIBLE);
             applovinBanner.loadNextAd();
         }
