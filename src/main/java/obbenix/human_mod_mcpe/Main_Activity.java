@@ -153,7 +153,7 @@ public class Main_Activity extends AppCompatActivity {
             }
 
             @Override
-            public boolean onQueryTextChange(String newTeXt) {
+            public boolean onQueryTextChange(String newText) {
                 return true;
             }
 
@@ -200,7 +200,7 @@ public class Main_Activity extends AppCompatActivity {
 
 
         Button goToSetting = findViewById(R.id.goToSetting);
-        goToSetting.setOnClickListener(view1 ->{
+        goToSetting.setOnClickListener(view ->{
             // Opens this app's page in system settings so a denied permission can be granted by
             // hand.
             Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
@@ -212,13 +212,13 @@ public class Main_Activity extends AppCompatActivity {
 
 
 
-        Button Install_Guide = findViewById(R.id.Install_Guide);
-        Install_Guide.setOnClickListener(view2 ->{
+        Button installGuide = findViewById(R.id.Install_Guide);
+        installGuide.setOnClickListener(view ->{
             startActivity(new Intent(Main_Activity.this,Install_Guide.class));
         });
 
-        Button Rate_app = findViewById(R.id.Rate_app);
-        Rate_app.setOnClickListener(view3 ->{
+        Button rateApp = findViewById(R.id.Rate_app);
+        rateApp.setOnClickListener(view ->{
 
             // The market scheme needs a store app; without one, fall back to the web listing.
             try {
