@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin SDK (not served here): a banner view; with no network it stays empty.
+// Stand-in for the AppLovin SDK: a banner view; with no network it stays empty.
 package com.applovin.adview;
 
 import android.content.Context;

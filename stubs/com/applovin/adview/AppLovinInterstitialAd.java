@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin SDK (not served here): no ad loads, so the dialog renders nothing.
+// Stand-in for the AppLovin SDK: no ad loads, so the dialog renders nothing.
 package com.applovin.adview;
 
 import android.content.Context;

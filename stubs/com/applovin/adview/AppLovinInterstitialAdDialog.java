@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin SDK (not served here): shows a loaded full-screen ad.
+// Stand-in for the AppLovin SDK: shows a loaded full-screen ad.
 package com.applovin.adview;
 
 import com.applovin.sdk.AppLovinAd;

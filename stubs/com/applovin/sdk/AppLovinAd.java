@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin SDK (not served here): a loaded ad.
+// Stand-in for the AppLovin SDK: a loaded ad.
 package com.applovin.sdk;
 
 public interface AppLovinAd {

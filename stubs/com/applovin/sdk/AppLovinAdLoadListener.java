@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin SDK (not served here): the answer to a load.
+// Stand-in for the AppLovin SDK: the answer to a load.
 package com.applovin.sdk;
 
 public interface AppLovinAdLoadListener {

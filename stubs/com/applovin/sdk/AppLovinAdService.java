@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin SDK (not served here): with no network, a load answers "no fill"
+// Stand-in for the AppLovin SDK: with no network, a load answers "no fill"
 // later, on the main thread.
 package com.applovin.sdk;
 

@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin SDK (not served here): one instance for the app.
+// Stand-in for the AppLovin SDK: one instance for the app.
 package com.applovin.sdk;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Unity Ads SDK (not served here): the listener the app implements.
+// Stand-in for the Unity Ads SDK: the listener the app implements.
 package com.unity3d.ads;
 
 public interface IUnityAdsListener {

@@ -1,4 +1,4 @@
-// Stand-in for the Unity Ads SDK (not served here): with no network no placement is ever ready.
+// Stand-in for the Unity Ads SDK: with no network no placement is ever ready.
 package com.unity3d.ads;
 
 import android.app.Activity;

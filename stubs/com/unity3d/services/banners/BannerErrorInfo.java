@@ -1,4 +1,4 @@
-// Stand-in for the Unity Ads SDK (not served here): why a banner failed.
+// Stand-in for the Unity Ads SDK: why a banner failed.
 package com.unity3d.services.banners;
 
 public final class BannerErrorInfo {

@@ -1,4 +1,4 @@
-// Stand-in for the Unity Ads SDK (not served here): a banner view; with no network, a load
+// Stand-in for the Unity Ads SDK: a banner view; with no network, a load
 // answers "no fill" later, on the main thread.
 package com.unity3d.services.banners;
 

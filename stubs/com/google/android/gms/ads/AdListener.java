@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the callbacks the app overrides.
+// Stand-in for the Google Mobile Ads SDK: the callbacks the app overrides.
 package com.google.android.gms.ads;
 
 import android.os.Handler;

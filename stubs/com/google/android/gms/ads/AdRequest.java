@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): a request and its builder.
+// Stand-in for the Google Mobile Ads SDK: a request and its builder.
 package com.google.android.gms.ads;
 
 public final class AdRequest {

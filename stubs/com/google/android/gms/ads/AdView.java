@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): a banner view; with no network, a
+// Stand-in for the Google Mobile Ads SDK: a banner view; with no network, a
 // load answers "no fill" later, on the main thread.
 package com.google.android.gms.ads;
 

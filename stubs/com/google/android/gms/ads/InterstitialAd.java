@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): a full-screen ad; with no network, a
+// Stand-in for the Google Mobile Ads SDK: a full-screen ad; with no network, a
 // load answers "no fill" later, on the main thread, and nothing is ever loaded.
 package com.google.android.gms.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): why a load failed.
+// Stand-in for the Google Mobile Ads SDK: why a load failed.
 package com.google.android.gms.ads;
 
 public final class LoadAdError {
